@@ -226,10 +226,9 @@ public class electroActivity extends Activity{
 	    	   // Maximum value (e.g. 100%) for the specified stream type.
 	    	   float maxVolume = (float) audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 
-	    	   // Scales the music-stream level (0 to max) to 0..12, e.g. level 6 of max 15 gives
-	    	   // 4.8. SoundPool clamps volume to 1.0, so any ratio of at least 1/12 plays at full
-	    	   // volume.
-	    	   float volume = 12 * actualVolume / maxVolume;
+	    	   // The music-stream level as a ratio of its maximum, SoundPool's 0.0..1.0 range, e.g.
+	    	   // level 6 of max 15 gives 0.4.
+	    	   float volume = actualVolume / maxVolume;
 	    	   // The returned stream id replaces the old one so the next ACTION_UP or repeat press
 	    	   // pauses this stream. play returns 0 on failure, which is stored as is.
 	    	   streamIds[index] = soundPool.play(soundID[index], volume, volume, 1, 1, 1.0f);
