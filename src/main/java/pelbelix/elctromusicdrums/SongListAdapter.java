@@ -27,7 +27,8 @@ public class SongListAdapter extends BaseAdapter {
     MediaPlayer mMediaPlayer;
     int imageResourceId = 0;
     /**
-     * Index of the row now playing, or -1 when none is; used to pick the pause or play icon.
+     * Index of the row whose track is loaded, playing or paused, or -1 when none is; with
+     * isPlaying it picks the pause or play icon.
      */
     int Number = -1;
 
@@ -66,7 +67,7 @@ public class SongListAdapter extends BaseAdapter {
 
         // Play button shows pause for the row currently playing
         ImageButton imbPlay = (ImageButton) rowView.findViewById(R.id.ib_item_play);
-        imbPlay.setImageResource(Number == i ? R.drawable.pause_selector : R.drawable.play_list_selector);
+        imbPlay.setImageResource(Number == i && mMediaPlayer != null && mMediaPlayer.isPlaying() ? R.drawable.pause_selector : R.drawable.play_list_selector);
         imbPlay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -95,8 +96,8 @@ public class SongListAdapter extends BaseAdapter {
 
 
     /**
-     * A tap on the playing row pauses it and clears Number; a tap on another row releases the old
-     * player and builds a new one for that file.
+     * A tap on the loaded row pauses or resumes it; a tap on another row releases the old player
+     * and builds a new one for that file.
      */
     private void playSong(int index) throws IllegalArgumentException,
             IllegalStateException, IOException {
@@ -104,11 +105,8 @@ public class SongListAdapter extends BaseAdapter {
         String songPath = objects.get(index).songPath;
         // Play song
         if (index == Number && mMediaPlayer != null) {
-            // After a pause Number is -1, so tapping the same row again falls through and restarts
-            // the file from the start instead of resuming.
             if (index == Number && mMediaPlayer.isPlaying()) {
                 mMediaPlayer.pause();
-                Number = -1;
             } else if (index == Number && !mMediaPlayer.isPlaying()) {
                 mMediaPlayer.start();
             }
@@ -186,8 +184,7 @@ public class SongListAdapter extends BaseAdapter {
     }
 
     /**
-     * Stops and frees the player; Number is left unchanged, so the last row's icon is not reset
-     * here.
+     * Stops and frees the player and clears Number, so no row shows the pause icon.
      */
     public void stopMusic() {
         if (mMediaPlayer != null) {
@@ -197,5 +194,6 @@ public class SongListAdapter extends BaseAdapter {
             mMediaPlayer.release();
             mMediaPlayer = null;
         }
+        Number = -1;
     }
 }

@@ -15,6 +15,8 @@ import com.google.android.gms.ads.InterstitialAd;
  */
 public class SplashActivity extends AppCompatActivity {
     InterstitialAd mInterstitialAdMob;
+    // Holds the 4-second task, so that leaving the splash cancels it.
+    Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -26,7 +28,7 @@ public class SplashActivity extends AppCompatActivity {
         // Load ads into Interstitial Ads
         loadfullAd();
 
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
 
             @Override
             public void run() {
@@ -39,6 +41,12 @@ public class SplashActivity extends AppCompatActivity {
             }
         }, 4000);
     }
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     private InterstitialAd loadFullAdd() {
         InterstitialAd mInterstitial = new InterstitialAd(this);
         mInterstitial.setAdUnitId(getString(R.string.interestitial_ad_unit_id));

@@ -119,6 +119,8 @@ public class StartActivity extends AppCompatActivity {
                     while ((json = bufferedReader.readLine()) != null) {
                         sb.append(json + "\n");
                     }
+                    bufferedReader.close();
+                    con.disconnect();
 
 
                     // Any network or read failure returns null, which onPostExecute treats as

@@ -442,10 +442,16 @@ LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, ViewGroup.La
 
 	        @Override
 	        protected Boolean doInBackground(String... params) {
-	            
-	             // Load the sounds
-	            soundPool.setOnLoadCompleteListener(new LoadCompleteListener());
-	            lodesong();
+	            // Loads under the activity's lock, which onDestroy holds while it releases and
+	            // nulls the pool, so a pool released first is left alone.
+	            synchronized (electroActivity.this) {
+	                if (soundPool == null) {
+	                    return false;
+	                }
+	                // Load the sounds
+	                soundPool.setOnLoadCompleteListener(new LoadCompleteListener());
+	                lodesong();
+	            }
 
 	            return true;
 	        }
@@ -463,10 +469,10 @@ LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, ViewGroup.La
 	    }
 	    
 	    @Override
-	    public void onDestroy() {
+	    public synchronized void onDestroy() {
 	       if (soundPool != null) {
-	          // Frees all loaded samples. It is nulled so later use fails fast rather than
-	          // touching a released pool.
+	          // Frees all loaded samples. Synchronized with the loading task, which skips a
+	          // pool that is nulled here.
 	          soundPool.release();
 	          soundPool = null;
 	       }
@@ -550,16 +556,20 @@ LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, ViewGroup.La
 	    
 	   } catch (IllegalStateException e) {
 	    e.printStackTrace();
+	    myRecorder.release();
+	    myRecorder  = null;
 	   } catch (IOException e) {
 	    e.printStackTrace();
+	    myRecorder.release();
+	    myRecorder  = null;
 	   }
 
 	  }
 	  
 	  private void stop(View view) {
 	   try {
-	    // stop throws RuntimeException if no valid audio was captured. Then release and the flag
-	    // reset are skipped and flag stays true.
+	    // stop throws RuntimeException if no valid audio was captured; the catch below still
+	    // releases the recorder and resets the flag.
 	    myRecorder.stop();
 	    myRecorder.release();
 	    myRecorder  = null;
@@ -571,6 +581,10 @@ LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, ViewGroup.La
 	    e.printStackTrace();
 	   } catch (RuntimeException e) {
 	    e.printStackTrace();
+	    myRecorder.release();
+	    myRecorder  = null;
+	    flag=false;
+	    recording.setBackgroundResource(R.drawable.record_btn);
 	   }
 	  }
 

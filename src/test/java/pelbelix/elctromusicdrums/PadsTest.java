@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.media.SoundPool;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageButton;
@@ -17,6 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Before;
@@ -25,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowSoundPool;
@@ -89,6 +92,17 @@ public class PadsTest {
         assertEquals(R.drawable.pad_pressed_btn, image(pad5));
         touch(pad5, MotionEvent.ACTION_UP);
         assertEquals(R.drawable.pad_selector, image(pad5));
+    }
+
+    @Test
+    public void leavingThePadsBeforeTheSamplesLoadIsNoCrash() {
+        List<Runnable> waiting = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(waiting::add);
+        ActivityController<electroActivity> controller = Robolectric.buildActivity(electroActivity.class).setup();
+        controller.pause().stop().destroy();
+        waiting.get(0).run();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(controller.get().loaded);
     }
 
     @Test

@@ -85,6 +85,23 @@ public class RecordingsTest {
     }
 
     @Test
+    public void aStopBeforeAnyAudioStillFreesTheMicrophone() {
+        electroActivity pads = Robolectric.buildActivity(electroActivity.class).setup().get();
+        pads.recording.performClick();
+        MediaRecorder tooSoon = new MediaRecorder() {
+            @Override
+            public void stop() {
+                throw new RuntimeException("stop failed");
+            }
+        };
+        ReflectionHelpers.setField(pads, "myRecorder", tooSoon);
+        pads.recording.performClick();
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadowOf(tooSoon).getState());
+        assertFalse(pads.flag);
+        assertEquals(R.drawable.record_btn, background(pads.recording));
+    }
+
+    @Test
     public void withoutStorageRecordOnlySaysSo() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
         electroActivity pads = Robolectric.buildActivity(electroActivity.class).setup().get();
