@@ -22,11 +22,11 @@ public class SplashActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
-        // The ad object must exist before loadfullAd, which calls loadAd on it.
-        mInterstitialAdMob = loadFullAdd();
+        // The ad object must exist before loadInterstitial, which calls loadAd on it.
+        mInterstitialAdMob = createInterstitial();
 
         // Load ads into Interstitial Ads
-        loadfullAd();
+        loadInterstitial();
 
         handler.postDelayed(new Runnable() {
 
@@ -37,7 +37,7 @@ public class SplashActivity extends AppCompatActivity {
                 finish();
                 // The ad is shown only if it finished loading within the 4-second delay; otherwise
                 // nothing is shown.
-                ShowGoogleInterstitial();
+                showInterstitial();
             }
         }, 4000);
     }
@@ -47,19 +47,19 @@ public class SplashActivity extends AppCompatActivity {
         super.onDestroy();
     }
 
-    private InterstitialAd loadFullAdd() {
+    private InterstitialAd createInterstitial() {
         InterstitialAd mInterstitial = new InterstitialAd(this);
         mInterstitial.setAdUnitId(getString(R.string.interestitial_ad_unit_id));
         mInterstitial.setAdListener(new InterstitialListener());
         return mInterstitial;
     }
 
-    private void loadfullAd() {
+    private void loadInterstitial() {
         AdRequest request = new AdRequest.Builder().build();
         mInterstitialAdMob.loadAd(request);
 
     }
-    private void ShowGoogleInterstitial() {
+    private void showInterstitial() {
         if (mInterstitialAdMob != null && mInterstitialAdMob.isLoaded()) {
 
             mInterstitialAdMob.show();
@@ -72,7 +72,7 @@ public class SplashActivity extends AppCompatActivity {
     class InterstitialListener extends AdListener {
         @Override
         public void onAdClosed() {
-            loadfullAd();
+            loadInterstitial();
         }
 
         @Override

@@ -38,10 +38,10 @@ public class StartActivity extends AppCompatActivity {
         setContentView(R.layout.activity_start);
         gridview = (GridView) findViewById(R.id.gridview);
         img_getstart = (ImageView) findViewById(R.id.img_getstart);
-        mInterstitialAdMob = loadFullAdd();
+        mInterstitialAdMob = createInterstitial();
 
         // Load ads into Interstitial Ads
-        loadfullAd();
+        loadInterstitial();
         // The fetch is skipped when offline, leaving the grid empty.
         if (Glob.isNetworkAvailable(StartActivity.this)) {
             getdata("https://apps.example/android/getdata.php");
@@ -55,23 +55,23 @@ public class StartActivity extends AppCompatActivity {
                 finish();
                 // The interstitial is shown after this activity finishes, and only if it has
                 // already loaded.
-                ShowGoogleInterstitial();
+                showInterstitial();
             }
         });
     }
-    private InterstitialAd loadFullAdd() {
+    private InterstitialAd createInterstitial() {
         InterstitialAd mInterstitial = new InterstitialAd(this);
         mInterstitial.setAdUnitId(getString(R.string.interestitial_ad_unit_id));
         mInterstitial.setAdListener(new InterstitialListener());
         return mInterstitial;
     }
 
-    private void loadfullAd() {
+    private void loadInterstitial() {
         AdRequest request = new AdRequest.Builder().build();
         mInterstitialAdMob.loadAd(request);
 
     }
-    private void ShowGoogleInterstitial() {
+    private void showInterstitial() {
         if (mInterstitialAdMob != null && mInterstitialAdMob.isLoaded()) {
 
             mInterstitialAdMob.show();
@@ -81,7 +81,7 @@ public class StartActivity extends AppCompatActivity {
     class InterstitialListener extends AdListener {
         @Override
         public void onAdClosed() {
-            loadfullAd();
+            loadInterstitial();
         }
 
         @Override

@@ -134,8 +134,8 @@ public class electroActivity extends Activity{
 	        adView.loadAd(req);
 	        
 	       // full ad loading
-	        mInterstitialAdMob = loadFullAdd();
-	        loadfullAd();
+	        mInterstitialAdMob = createInterstitial();
+	        loadInterstitial();
 
 	        
 	        
@@ -182,7 +182,7 @@ public class electroActivity extends Activity{
 	       
 	    }
 
-	    private InterstitialAd loadFullAdd() {
+	    private InterstitialAd createInterstitial() {
 	        InterstitialAd mAds = new InterstitialAd(this);
 	        mAds.setAdUnitId(getString(R.string.interestitial_ad_unit_id));
 	        
@@ -190,7 +190,7 @@ public class electroActivity extends Activity{
 	        return mAds;
 	    }
 
-	    private void loadfullAd() {
+	    private void loadInterstitial() {
 	        
 	        AdRequest mRequest = new AdRequest.Builder().build();
 	        mInterstitialAdMob.loadAd(mRequest);
@@ -201,12 +201,12 @@ public class electroActivity extends Activity{
 	        @Override
 	        public void onAdClosed() {
 	            // To reload ad
-	            loadfullAd();
+	            loadInterstitial();
 	        }
 	        
 	    }
 
-	    private void ShowGoogleInterstitial() {
+	    private void showInterstitial() {
 
 	        // It shows only an ad that has finished loading, so a back press never waits for the
 	        // network.
@@ -592,7 +592,7 @@ LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, ViewGroup.La
 	public void onBackPressed() {
 		finish();
 		 // finish only schedules teardown, so the interstitial can still be shown afterward.
-		 ShowGoogleInterstitial();
+		 showInterstitial();
 		
 	
 	}
