@@ -38,7 +38,7 @@ public class electroActivity extends Activity{
     protected void onStop() {
          // Ends an active recording when the activity leaves the screen. Otherwise the recorder
          // would keep the microphone and the file would never be finished.
-         if(flag==true){
+         if(isRecording==true){
              if(myRecorder!=null){
                  // stop has no use for the view, so null is fine here.
                  stop(null);
@@ -54,9 +54,9 @@ public class electroActivity extends Activity{
 	    private SoundPool soundPool;
 	    private int[] soundID;
 	    AudioManager audioManager;
-	    private int no, first, end;
+	    private int kitIndex, first, end;
 	    
-	    boolean flag=false;
+	    boolean isRecording=false;
 	    private LinearLayout linRoot1, linRoot2, linRoot3, linRoot4;
 	    static List<Integer[]> sounds = new ArrayList<Integer[]>();
 	    boolean loaded = false;
@@ -69,28 +69,28 @@ public class electroActivity extends Activity{
 	    
 	    
 	    /**
-	     * Each kit array must hold at least 12 entries, because lodesong reads indexes 0..11 of
+	     * Each kit array must hold at least 12 entries, because loadSounds reads indexes 0..11 of
 	     * the selected kit.
 	     */
-	    static Integer[] topBackground1 = new Integer[] {R.raw.edp_01_chords, R.raw.edp_02_chords, R.raw.edp_03_chords, R.raw.edp_04_chords,
+	    static Integer[] kit1 = new Integer[] {R.raw.edp_01_chords, R.raw.edp_02_chords, R.raw.edp_03_chords, R.raw.edp_04_chords,
 			R.raw.edp_05_chords, R.raw.edp_06_pluck, R.raw.edp_07_bass, R.raw.edp_08_fx, R.raw.edp_09_vocals, R.raw.edp_10_kick, R.raw.edp_11_hat, R.raw.edp_12_clap};
 	    
-	    static Integer[] topBackground2 = new Integer[] {R.raw.a_3,R.raw.a_4,R.raw.a_5,R.raw.a_6,R.raw.a_1,R.raw.a_2,R.raw.a_7,R.raw.a_8,R.raw.a_9,R.raw.a_10,R.raw.a_11,R.raw.a_12};
+	    static Integer[] kit2 = new Integer[] {R.raw.a_3,R.raw.a_4,R.raw.a_5,R.raw.a_6,R.raw.a_1,R.raw.a_2,R.raw.a_7,R.raw.a_8,R.raw.a_9,R.raw.a_10,R.raw.a_11,R.raw.a_12};
 	    
-	    static Integer[] topBackground3 = new Integer[] {R.raw.b_1,R.raw.b_10,R.raw.b_11,R.raw.b_12,R.raw.b_2,R.raw.b_3,R.raw.b_4,R.raw.b_5,R.raw.b_6,R.raw.b_7,R.raw.b_8,R.raw.b_9};
+	    static Integer[] kit3 = new Integer[] {R.raw.b_1,R.raw.b_10,R.raw.b_11,R.raw.b_12,R.raw.b_2,R.raw.b_3,R.raw.b_4,R.raw.b_5,R.raw.b_6,R.raw.b_7,R.raw.b_8,R.raw.b_9};
 	    
-	    static Integer[] topBackground4 = new Integer[] {R.raw.tdp_01_leads,R.raw.tdp_02_leads,R.raw.tdp_03_melody,R.raw.tdp_04_strings,R.raw.tdp_05_strings,R.raw.tdp_06_voice,
+	    static Integer[] kit4 = new Integer[] {R.raw.tdp_01_leads,R.raw.tdp_02_leads,R.raw.tdp_03_melody,R.raw.tdp_04_strings,R.raw.tdp_05_strings,R.raw.tdp_06_voice,
 	    	    R.raw.tdp_07_melody,R.raw.tdp_08_hats,R.raw.tdp_09_gunshot,R.raw.tdp_10_subkick,R.raw.tdp_11_yeah,R.raw.tdp_12_snare};
 	    
-	    static Integer[] topBackground5 = new Integer[] {R.raw.nhp_01_bandcut,R.raw.nhp_02_bandcut,R.raw.nhp_03_bandcut,R.raw.nhp_04_strings,R.raw.nhp_05_strings,R.raw.nhp_06_vocal,
+	    static Integer[] kit5 = new Integer[] {R.raw.nhp_01_bandcut,R.raw.nhp_02_bandcut,R.raw.nhp_03_bandcut,R.raw.nhp_04_strings,R.raw.nhp_05_strings,R.raw.nhp_06_vocal,
 	    	    R.raw.nhp_07_chords,R.raw.nhp_08_chords,R.raw.nhp_09_fill,R.raw.nhp_10_kick,R.raw.nhp_11_clsdhat,R.raw.nhp_12_snare};
 	    
 	    
-	    static Integer[] topBackground6 = new Integer[] {R.raw.ewig_01_chords,R.raw.ewig_02_chords,R.raw.ewig_03_chords,R.raw.ewig_04_vocal,R.raw.ewig_05_autobss,R.raw.ewig_06_glidebss,
+	    static Integer[] kit6 = new Integer[] {R.raw.ewig_01_chords,R.raw.ewig_02_chords,R.raw.ewig_03_chords,R.raw.ewig_04_vocal,R.raw.ewig_05_autobss,R.raw.ewig_06_glidebss,
 	    	    R.raw.ewig_07_reesebss,R.raw.ewig_08_autobss,R.raw.ewig_09_fallbss,R.raw.ewig_10_kick,R.raw.ewig_11_hihat,R.raw.ewig_12_snare};
 	    
 	    
-	    static Integer[] topBackground7 = new Integer[] {
+	    static Integer[] kit7 = new Integer[] {
 	        R.raw.night_city_beat_a_lead_01, R.raw.night_city_beat_a_lead_02, R.raw.night_city_beat_a_lead_03,R.raw.night_city_beat_a_lead_04
 	       ,R.raw.night_city_beat_a_bass_01,R.raw.night_city_beat_a_bass_02,R.raw.night_city_beat_a_bass_03,R.raw.night_city_beat_a_kick_01
 	       ,R.raw.night_city_beat_a_one_shot_01,R.raw.night_city_beat_a_rev_hat_01,R.raw.night_city_beat_a_snare_01,R.raw.night_city_beat_a_sweep_01};
@@ -101,13 +101,13 @@ public class electroActivity extends Activity{
 	        // The list is static, so clearing before the adds keeps it at exactly seven kits even
 	        // if this initializer runs again.
 	        sounds.clear();
-	        sounds.add(topBackground1);
-	        sounds.add(topBackground2);
-	        sounds.add(topBackground3);
-	        sounds.add(topBackground4);
-	        sounds.add(topBackground5);
-	        sounds.add(topBackground6);
-	        sounds.add(topBackground7);
+	        sounds.add(kit1);
+	        sounds.add(kit2);
+	        sounds.add(kit3);
+	        sounds.add(kit4);
+	        sounds.add(kit5);
+	        sounds.add(kit6);
+	        sounds.add(kit7);
 	        }
 	    
 	    /**
@@ -142,8 +142,8 @@ public class electroActivity extends Activity{
 	        end = 12;
 
 	        // The "name" extra is 1-based; with no extra it defaults to kit 1, index 0. Values
-	        // outside 1..7 make sounds.get throw in lodesong.
-	        no = page.getIntExtra("name", 1)-1;
+	        // outside 1..7 make sounds.get throw in loadSounds.
+	        kitIndex = page.getIntExtra("name", 1)-1;
 	        
 	        recording = (ImageButton) findViewById(R.id.recording);
 	        
@@ -259,10 +259,10 @@ public class electroActivity extends Activity{
 	            addBoxView4(i);
 	        }
 	    }
-	    private String[] setText1={"PAD:1","PAD:2","PAD:3"};
-	    private String[] setText2={"PAD:4","PAD:5","PAD:6"};
-	    private String[] setText3={"PAD:7","PAD:8","PAD:9"};
-	    private String[] setText4={"PAD:10","PAD:11","PAD:12"};
+	    private String[] padLabels1={"PAD:1","PAD:2","PAD:3"};
+	    private String[] padLabels2={"PAD:4","PAD:5","PAD:6"};
+	    private String[] padLabels3={"PAD:7","PAD:8","PAD:9"};
+	    private String[] padLabels4={"PAD:10","PAD:11","PAD:12"};
 
 	    
 	    private void addBoxView1(final int pos){
@@ -271,7 +271,7 @@ public class electroActivity extends Activity{
 	        final ImageButton btn = (ImageButton)view.findViewById(R.id.note);
 	        
 	        final TextView tv=(TextView)view.findViewById(R.id.note_text);
-	        tv.setText(setText1[pos]);
+	        tv.setText(padLabels1[pos]);
 	        
 	        btn.setImageResource(R.drawable.pad_selector);
 
@@ -309,7 +309,7 @@ LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, ViewGroup.La
 	        btn.setImageResource(R.drawable.pad_selector);
 	        
 	        final TextView tv=(TextView)view.findViewById(R.id.note_text);
-	        tv.setText(setText2[pos]);
+	        tv.setText(padLabels2[pos]);
 	        
 	        
 	        btn.setOnTouchListener(new View.OnTouchListener() {
@@ -340,7 +340,7 @@ LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, ViewGroup.La
 	        final TextView tv=(TextView)view.findViewById(R.id.note_text);
 	        
 	        
-	        tv.setText(setText3[pos]);
+	        tv.setText(padLabels3[pos]);
 
 	        btn.setOnTouchListener(new View.OnTouchListener() {
 	   @Override
@@ -369,7 +369,7 @@ LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, ViewGroup.La
 	        
 	        
 	        final TextView tv=(TextView)view.findViewById(R.id.note_text);
-	        tv.setText(setText4[pos]);
+	        tv.setText(padLabels4[pos]);
 	        btn.setImageResource(R.drawable.pad_selector);
 	        
 	        btn.setOnTouchListener(new View.OnTouchListener() {
@@ -393,12 +393,12 @@ LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, ViewGroup.La
 	    }
 
 	    
-	    private void lodesong() {
+	    private void loadSounds() {
 	        int c=0;
 	        for (int i = first; i < end; i++) {
-	            // Loads `end - first` samples (0..12, so 12) from kit `no` into soundID[0..11].
+	            // Loads `end - first` samples (0..12, so 12) from kit `kitIndex` into soundID[0..11].
 	            // Pad index i therefore plays kit entry first + i.
-	            soundID[c]= soundPool.load(this, sounds.get(no)[i], 7);
+	            soundID[c]= soundPool.load(this, sounds.get(kitIndex)[i], 7);
 	            c++;
 	        }
 	    }
@@ -417,7 +417,7 @@ LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, ViewGroup.La
 	    }
 	    
 	    
-	    class IAmABackgroundTask extends AsyncTask<String, Integer, Boolean>{
+	    class LoadSoundsTask extends AsyncTask<String, Integer, Boolean>{
 
 	        private ProgressDialog pd = null;
 
@@ -436,7 +436,7 @@ LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, ViewGroup.La
 	            }
 	            // Record and play clicks are wired only after loading, so they do nothing while
 	            // the dialog is shown.
-	            clicksButoon();
+	            setButtonListeners();
 
 	        }
 
@@ -450,7 +450,7 @@ LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, ViewGroup.La
 	                }
 	                // Load the sounds
 	                soundPool.setOnLoadCompleteListener(new LoadCompleteListener());
-	                lodesong();
+	                loadSounds();
 	            }
 
 	            return true;
@@ -464,7 +464,7 @@ LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, ViewGroup.La
 	       // Loading starts only while nothing has reported done. A resume during a running load
 	       // can start a second task.
 	       if(loaded==false){
-	        new IAmABackgroundTask().execute();
+	        new LoadSoundsTask().execute();
 	       }
 	    }
 	    
@@ -479,7 +479,7 @@ LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, ViewGroup.La
 	       super.onDestroy();
 	    }
 
-	   private void clicksButoon() {
+	   private void setButtonListeners() {
 	       
 	        recording.setOnClickListener(new RecordClickListener());
 	       
@@ -501,12 +501,12 @@ LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, ViewGroup.La
 		    
 		       @Override
 		       public void onClick(View v) {
-		          // flag is true only between a successful start and stop, so it toggles
+		          // isRecording is true only between a successful start and stop, so it toggles
 		          // recording.
-		          if (flag==false) {
+		          if (isRecording==false) {
 		             start(v);
 		          }
-		          else if (flag==true){
+		          else if (isRecording==true){
 
 		             stop(v);
 		          }
@@ -518,8 +518,8 @@ LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, ViewGroup.La
 	   try {
 	   
 	    String state = android.os.Environment.getExternalStorageState();
-	    // Recording needs mounted external storage. Otherwise only a toast is shown and flag stays
-	    // false.
+	    // Recording needs mounted external storage. Otherwise only a toast is shown and
+	    // isRecording stays false.
 	    if(state.equals(android.os.Environment.MEDIA_MOUNTED))  {
 	     File folder = new File(Environment.getExternalStorageDirectory(), "/ElectroPad/Audio/");
 	     if(!folder.exists()){
@@ -544,7 +544,7 @@ LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, ViewGroup.La
 	     myRecorder.start();
 	     
 	     // Set only after start succeeds, so a failed start leaves the button in record mode.
-	     flag=true;
+	     isRecording=true;
 	     recording.setBackgroundResource(R.drawable.record_active_btn);
 	     Toast.makeText(getApplicationContext(), "Start recording...",
 	       Toast.LENGTH_SHORT).show();
@@ -569,11 +569,11 @@ LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, ViewGroup.La
 	  private void stop(View view) {
 	   try {
 	    // stop throws RuntimeException if no valid audio was captured; the catch below still
-	    // releases the recorder and resets the flag.
+	    // releases the recorder and resets isRecording.
 	    myRecorder.stop();
 	    myRecorder.release();
 	    myRecorder  = null;
-	    flag=false;
+	    isRecording=false;
 	    recording.setBackgroundResource(R.drawable.record_btn);
 	    Toast.makeText(getApplicationContext(), "Save your recording file...", Toast.LENGTH_SHORT).show();
 	    
@@ -583,7 +583,7 @@ LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, ViewGroup.La
 	    e.printStackTrace();
 	    myRecorder.release();
 	    myRecorder  = null;
-	    flag=false;
+	    isRecording=false;
 	    recording.setBackgroundResource(R.drawable.record_btn);
 	   }
 	  }

@@ -76,13 +76,13 @@ public class PadsTest {
         assertEquals("PAD:5", ((TextView) box.findViewById(R.id.note_text)).getText().toString());
         ImageButton pad5 = box.findViewById(R.id.note);
         ShadowSoundPool pool = shadowOf((SoundPool) ReflectionHelpers.getField(pads, "soundPool"));
-        int sample = electroActivity.topBackground2[4];
+        int sample = electroActivity.kit2[4];
 
         touch(pad5, MotionEvent.ACTION_DOWN);
         touch(pad5, MotionEvent.ACTION_UP);
         assertFalse("nothing loaded yet", pool.wasResourcePlayed(sample));
 
-        pool.notifyResourceLoaded(electroActivity.topBackground2[0], true);
+        pool.notifyResourceLoaded(electroActivity.kit2[0], true);
         AudioManager audio = (AudioManager) pads.getSystemService(Context.AUDIO_SERVICE);
         audio.setStreamVolume(AudioManager.STREAM_MUSIC, 6, 0);
         touch(pad5, MotionEvent.ACTION_DOWN);

@@ -81,7 +81,7 @@ public class RecordingsTest {
         recorder = ReflectionHelpers.getField(pads, "myRecorder");
         controller.pause().stop();
         assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadowOf(recorder).getState());
-        assertFalse(pads.flag);
+        assertFalse(pads.isRecording);
     }
 
     @Test
@@ -97,7 +97,7 @@ public class RecordingsTest {
         ReflectionHelpers.setField(pads, "myRecorder", tooSoon);
         pads.recording.performClick();
         assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadowOf(tooSoon).getState());
-        assertFalse(pads.flag);
+        assertFalse(pads.isRecording);
         assertEquals(R.drawable.record_btn, background(pads.recording));
     }
 
@@ -108,7 +108,7 @@ public class RecordingsTest {
         pads.recording.performClick();
         assertEquals("No Storage", ShadowToast.getTextOfLatestToast());
         assertNull(ReflectionHelpers.getField(pads, "myRecorder"));
-        assertFalse(pads.flag);
+        assertFalse(pads.isRecording);
     }
 
     @Test
