@@ -25,18 +25,18 @@ public class SkipAdapter extends BaseAdapter {
     private ArrayList<SkipModel> list;
 
 
-    public SkipAdapter(StartActivity applicationContext, ArrayList<SkipModel> list) {
-        this.context = applicationContext;
+    public SkipAdapter(StartActivity context, ArrayList<SkipModel> list) {
+        this.context = context;
         this.list = list;
     }
 
-    public SkipAdapter(MainActivity applicationContext, ArrayList<SkipModel> list) {
-        this.context = applicationContext;
+    public SkipAdapter(MainActivity context, ArrayList<SkipModel> list) {
+        this.context = context;
         this.list = list;
     }
 
-    public SkipAdapter(ExitActivtiy applicationContext, ArrayList<SkipModel> list) {
-        this.context = applicationContext;
+    public SkipAdapter(ExitActivtiy context, ArrayList<SkipModel> list) {
+        this.context = context;
         this.list = list;
     }
 

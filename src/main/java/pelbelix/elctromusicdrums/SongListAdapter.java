@@ -30,7 +30,7 @@ public class SongListAdapter extends BaseAdapter {
      * Index of the row whose track is loaded, playing or paused, or -1 when none is; with
      * isPlaying it picks the pause or play icon.
      */
-    int Number = -1;
+    int loadedIndex = -1;
 
     SongListAdapter(Activity activity, List<MusicListActivity.SoundSaved> objects) {
         super();
@@ -67,7 +67,7 @@ public class SongListAdapter extends BaseAdapter {
 
         // Play button shows pause for the row currently playing
         ImageButton imbPlay = (ImageButton) rowView.findViewById(R.id.ib_item_play);
-        imbPlay.setImageResource(Number == i && mMediaPlayer != null && mMediaPlayer.isPlaying() ? R.drawable.pause_selector : R.drawable.play_list_selector);
+        imbPlay.setImageResource(loadedIndex == i && mMediaPlayer != null && mMediaPlayer.isPlaying() ? R.drawable.pause_selector : R.drawable.play_list_selector);
         imbPlay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -104,15 +104,15 @@ public class SongListAdapter extends BaseAdapter {
 
         String songPath = objects.get(index).songPath;
         // Play song
-        if (index == Number && mMediaPlayer != null) {
-            if (index == Number && mMediaPlayer.isPlaying()) {
+        if (index == loadedIndex && mMediaPlayer != null) {
+            if (index == loadedIndex && mMediaPlayer.isPlaying()) {
                 mMediaPlayer.pause();
-            } else if (index == Number && !mMediaPlayer.isPlaying()) {
+            } else if (index == loadedIndex && !mMediaPlayer.isPlaying()) {
                 mMediaPlayer.start();
             }
             return;
         }
-        if (index != Number && mMediaPlayer != null) {
+        if (index != loadedIndex && mMediaPlayer != null) {
             if (mMediaPlayer.isPlaying()) {
                 mMediaPlayer.stop();
             }
@@ -123,11 +123,11 @@ public class SongListAdapter extends BaseAdapter {
         if (mMediaPlayer == null) {
             mMediaPlayer = new MediaPlayer();
             mMediaPlayer.setDataSource(songPath);
-            // prepare() is synchronous and throws IOException for an unreadable path; Number is
-            // only set once playback has started.
+            // prepare() is synchronous and throws IOException for an unreadable path; loadedIndex
+            // is only set once playback has started.
             mMediaPlayer.prepare();
             mMediaPlayer.start();
-            Number = index;
+            loadedIndex = index;
             mMediaPlayer.setOnCompletionListener(new SongCompletionListener());
         }
     }
@@ -141,7 +141,7 @@ public class SongListAdapter extends BaseAdapter {
             // releasing media player
             mMediaPlayer.release();
             mMediaPlayer = null;
-            Number = -1;
+            loadedIndex = -1;
             notifyDataSetChanged();
         }
     }
@@ -184,7 +184,7 @@ public class SongListAdapter extends BaseAdapter {
     }
 
     /**
-     * Stops and frees the player and clears Number, so no row shows the pause icon.
+     * Stops and frees the player and clears loadedIndex, so no row shows the pause icon.
      */
     public void stopMusic() {
         if (mMediaPlayer != null) {
@@ -194,6 +194,6 @@ public class SongListAdapter extends BaseAdapter {
             mMediaPlayer.release();
             mMediaPlayer = null;
         }
-        Number = -1;
+        loadedIndex = -1;
     }
 }

@@ -115,9 +115,9 @@ public class StartActivity extends AppCompatActivity {
                     HttpURLConnection con = (HttpURLConnection) url.openConnection();
                     StringBuilder sb = new StringBuilder();
                     BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(con.getInputStream()));
-                    String json;
-                    while ((json = bufferedReader.readLine()) != null) {
-                        sb.append(json + "\n");
+                    String line;
+                    while ((line = bufferedReader.readLine()) != null) {
+                        sb.append(line + "\n");
                     }
                     bufferedReader.close();
                     con.disconnect();
