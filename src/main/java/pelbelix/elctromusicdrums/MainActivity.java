@@ -18,7 +18,7 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        kits = (ListView) findViewById(R.id.kits);
+        kits = findViewById(R.id.kits);
         kits.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1,
                 getResources().getStringArray(R.array.kits)));
         kits.setOnItemClickListener(new AdapterView.OnItemClickListener() {

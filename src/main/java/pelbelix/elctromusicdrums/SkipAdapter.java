@@ -70,12 +70,12 @@ public class SkipAdapter extends BaseAdapter {
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             view = inflater.inflate(R.layout.skiplayout, null);
             holder = new ViewHolder();
-            holder.tvname = (TextView) view.findViewById(R.id.tvname);
+            holder.tvname = view.findViewById(R.id.tvname);
             // Selecting the title lets a marquee-style TextView scroll text that is too long to
             // fit.
             holder.tvname.setSelected(true);
-            holder.ivimg = (ImageView) view.findViewById(R.id.ivimg);
-            holder.llmain = (LinearLayout) view.findViewById(R.id.llmain);
+            holder.ivimg = view.findViewById(R.id.ivimg);
+            holder.llmain = view.findViewById(R.id.llmain);
             view.setTag(holder);
         } else {
             holder = (ViewHolder) view.getTag();

@@ -62,11 +62,11 @@ public class SongListAdapter extends BaseAdapter {
         if (rowView == null) {
             rowView = inflater.inflate(R.layout.row_list_item, viewGroup, false);
         }
-        TextView txtTitle = (TextView) rowView.findViewById(R.id.tv_row_title);
+        TextView txtTitle = rowView.findViewById(R.id.tv_row_title);
         txtTitle.setText(objects.get(i).songName);
 
         // Play button shows pause for the row currently playing
-        ImageButton imbPlay = (ImageButton) rowView.findViewById(R.id.ib_item_play);
+        ImageButton imbPlay = rowView.findViewById(R.id.ib_item_play);
         imbPlay.setImageResource(loadedIndex == i && mMediaPlayer != null && mMediaPlayer.isPlaying() ? R.drawable.pause_selector : R.drawable.play_list_selector);
         imbPlay.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -36,8 +36,8 @@ public class StartActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_start);
-        gridview = (GridView) findViewById(R.id.gridview);
-        img_getstart = (ImageView) findViewById(R.id.img_getstart);
+        gridview = findViewById(R.id.gridview);
+        img_getstart = findViewById(R.id.img_getstart);
         mInterstitialAdMob = createInterstitial();
 
         // Load ads into Interstitial Ads
@@ -164,8 +164,7 @@ public class StartActivity extends AppCompatActivity {
                 }
             }
         }
-        GetJSON gs = new GetJSON();
-        gs.execute();
+        new GetJSON().execute();
     }
 
 }

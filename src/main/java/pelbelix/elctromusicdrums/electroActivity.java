@@ -121,14 +121,13 @@ public class electroActivity extends Activity{
 	        super.onCreate(savedInstanceState);
 	        setContentView(R.layout.activity_electro);
 	        
-	        Intent page = getIntent();
 	        
 	        
 	        first = 0;
 	        
 	        
 	        // banner add loading
-	        AdView adView = (AdView)findViewById(R.id.adView);
+	        AdView adView = findViewById(R.id.adView);
 	        AdRequest req = new AdRequest.Builder().build();
 	        
 	        adView.loadAd(req);
@@ -143,9 +142,9 @@ public class electroActivity extends Activity{
 
 	        // The "name" extra is 1-based; with no extra it defaults to kit 1, index 0. Values
 	        // outside 1..7 make sounds.get throw in loadSounds.
-	        kitIndex = page.getIntExtra("name", 1)-1;
+	        kitIndex = getIntent().getIntExtra("name", 1)-1;
 	        
-	        recording = (ImageButton) findViewById(R.id.recording);
+	        recording = findViewById(R.id.recording);
 	        
 	        
 	        
@@ -220,11 +219,10 @@ public class electroActivity extends Activity{
 	    		// Pauses any earlier stream from this pad before replaying, so pressing a pad
 	    		// twice quickly never stacks the same sample.
 	    		soundPool.pause(streamIds[index]);
-	    	   AudioManager audioManager = (AudioManager)this.getSystemService(Activity.AUDIO_SERVICE);
 	    	 
-	    	   float actualVolume = (float) audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+	    	   float actualVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
 	    	   // Maximum value (e.g. 100%) for the specified stream type.
-	    	   float maxVolume = (float) audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+	    	   float maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 
 	    	   // The music-stream level as a ratio of its maximum, SoundPool's 0.0..1.0 range, e.g.
 	    	   // level 6 of max 15 gives 0.4.
@@ -247,10 +245,10 @@ public class electroActivity extends Activity{
 	    }
 	    
 	    private void init(){
-	        linRoot1 = (LinearLayout)findViewById(R.id.line1);
-	        linRoot2 = (LinearLayout)findViewById(R.id.line2);
-	        linRoot3 = (LinearLayout)findViewById(R.id.line3);
-	        linRoot4 = (LinearLayout)findViewById(R.id.line4);
+	        linRoot1 = findViewById(R.id.line1);
+	        linRoot2 = findViewById(R.id.line2);
+	        linRoot3 = findViewById(R.id.line3);
+	        linRoot4 = findViewById(R.id.line4);
 	        for(int i = 0;i<3;i++){
 	            addBoxView1(i);
 	            addBoxView2(i);
@@ -268,9 +266,9 @@ public class electroActivity extends Activity{
 	    private void addBoxView1(final int pos){
 	        View view =getLayoutInflater().inflate(R.layout.item_box, null);
 	        
-	        final ImageButton btn = (ImageButton)view.findViewById(R.id.note);
+	        final ImageButton btn = view.findViewById(R.id.note);
 	        
-	        final TextView tv=(TextView)view.findViewById(R.id.note_text);
+	        final TextView tv=view.findViewById(R.id.note_text);
 	        tv.setText(padLabels1[pos]);
 	        
 	        btn.setImageResource(R.drawable.pad_selector);
@@ -305,10 +303,10 @@ LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, ViewGroup.La
 	    
 	    private void addBoxView2(final int pos){
 	        View view =getLayoutInflater().inflate(R.layout.item_box, null);
-	        final ImageButton btn = (ImageButton)view.findViewById(R.id.note);
+	        final ImageButton btn = view.findViewById(R.id.note);
 	        btn.setImageResource(R.drawable.pad_selector);
 	        
-	        final TextView tv=(TextView)view.findViewById(R.id.note_text);
+	        final TextView tv=view.findViewById(R.id.note_text);
 	        tv.setText(padLabels2[pos]);
 	        
 	        
@@ -335,9 +333,9 @@ LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, ViewGroup.La
 
 	    private void addBoxView3(final int pos){
 	        View view =getLayoutInflater().inflate(R.layout.item_box, null);
-	        final ImageButton btn = (ImageButton)view.findViewById(R.id.note);
+	        final ImageButton btn = view.findViewById(R.id.note);
 	        btn.setImageResource(R.drawable.pad_selector);
-	        final TextView tv=(TextView)view.findViewById(R.id.note_text);
+	        final TextView tv=view.findViewById(R.id.note_text);
 	        
 	        
 	        tv.setText(padLabels3[pos]);
@@ -365,10 +363,10 @@ LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, ViewGroup.La
 	    
 	    private void addBoxView4(final int pos){
 	        View view =getLayoutInflater().inflate(R.layout.item_box, null);
-	        final ImageButton btn = (ImageButton)view.findViewById(R.id.note);
+	        final ImageButton btn = view.findViewById(R.id.note);
 	        
 	        
-	        final TextView tv=(TextView)view.findViewById(R.id.note_text);
+	        final TextView tv=view.findViewById(R.id.note_text);
 	        tv.setText(padLabels4[pos]);
 	        btn.setImageResource(R.drawable.pad_selector);
 	        
@@ -483,7 +481,7 @@ LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, ViewGroup.La
 	       
 	        recording.setOnClickListener(new RecordClickListener());
 	       
-	        ImageButton playButton = (ImageButton) findViewById(R.id.play);
+	        ImageButton playButton = findViewById(R.id.play);
 	        playButton.setOnClickListener(new PlayClickListener());
 
 	    }
