@@ -14,18 +14,18 @@ public class Utils {
     public static ContextThemeWrapper getDialogTheme(Context _context) {
         // Returns the newest built-in dialog theme the device supports: Material from API 21, Holo
         // Light from 14, dark Holo from 11, and the plain dialog theme below that.
-        int currentapiVersion = android.os.Build.VERSION.SDK_INT;
+        int currentapiVersion = Build.VERSION.SDK_INT;
 
-        if (currentapiVersion >= 21) {
+        if (currentapiVersion >= Build.VERSION_CODES.LOLLIPOP) {
             return new ContextThemeWrapper(_context,
                     android.R.style.Theme_Material_Light_Dialog);
         } else {
 
-            if (currentapiVersion >= 14) {
+            if (currentapiVersion >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 return new ContextThemeWrapper(_context,
                         android.R.style.Theme_Holo_Light_Dialog);
 
-            } else if (currentapiVersion >= 11) {
+            } else if (currentapiVersion >= Build.VERSION_CODES.HONEYCOMB) {
                 return new ContextThemeWrapper(_context,
                         android.R.style.Theme_Holo_Dialog);
             } else {

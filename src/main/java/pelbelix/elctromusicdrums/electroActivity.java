@@ -164,7 +164,7 @@ public class electroActivity extends Activity{
 				// The Builder API is used on M and later, the older constructor below it. Both
 				// allow up to 50 streams at once, so pads can overlap.
 				soundPool = new SoundPool.Builder()
-						.setAudioAttributes(new android.media.AudioAttributes.Builder()
+						.setAudioAttributes(new AudioAttributes.Builder()
 								.setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
 								.setUsage(AudioAttributes.USAGE_MEDIA)
 								.build())
@@ -515,10 +515,10 @@ LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, ViewGroup.La
 	{
 	   try {
 	   
-	    String state = android.os.Environment.getExternalStorageState();
+	    String state = Environment.getExternalStorageState();
 	    // Recording needs mounted external storage. Otherwise only a toast is shown and
 	    // isRecording stays false.
-	    if(state.equals(android.os.Environment.MEDIA_MOUNTED))  {
+	    if(state.equals(Environment.MEDIA_MOUNTED))  {
 	     File folder = new File(Environment.getExternalStorageDirectory(), "/ElectroPad/Audio/");
 	     if(!folder.exists()){
 	      // Creates the folder tree so setOutputFile gets an existing directory.
