@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowSoundPool;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Jobs 4, 5 and 8: choose a kit, the drum pads and leaving. */
+/** Choosing a kit, the drum pads and leaving. */
 @RunWith(RobolectricTestRunner.class)
 public class PadsTest {
 

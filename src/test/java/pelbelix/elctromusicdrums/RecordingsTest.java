@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Jobs 6 and 7: recording on the pads and the list of recordings. */
+/** Recording on the pads and the list of recordings. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordingsTest {
     private final File audio = new File(Environment.getExternalStorageDirectory(), "ElectroPad/Audio");

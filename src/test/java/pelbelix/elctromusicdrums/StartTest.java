@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import stubs.AppsWebService;
 
-/** Jobs 1-3: launch, the More apps grid and Get started. */
+/** The launch, the More apps grid and Get started. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     @Rule
